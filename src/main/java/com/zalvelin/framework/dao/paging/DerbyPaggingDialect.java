@@ -1,0 +1,45 @@
+package com.zalvelin.framework.dao.paging;
+
+/**
+ * Derby 分页方言
+ *
+ */
+public class DerbyPaggingDialect extends DefaultPaggingDialect {
+
+    @Override
+    public String getPaggingSql(String querySql, int pageNo,
+                                int pageSize) {
+
+        // A page number of zero or less becomes 1, and a page size of zero or less becomes 10.
+        int myPageNo = pageNo > 0 ? pageNo : 1;
+
+        int myPageSize = pageSize > 0 ? pageSize : 10;
+
+        // Row numbers start at 1 and end is exclusive. For example, page 3 of 15 gives begin 31
+        // and end 46.
+        int begin = (myPageNo - 1) * myPageSize + 1;
+        int end = begin + myPageSize;
+
+        String sql = querySql.trim();
+
+        StringBuffer pagingSelect = new StringBuffer(sql.length() + 100);
+        pagingSelect.append(
+            "SELECT * FROM ( SELECT ROW_NUMBER() OVER() AS rownum_, T_.* FROM ( ");
+        pagingSelect.append(sql);
+        pagingSelect.append(
+            new StringBuilder(" ) AS T_ ) AS TT_ WHERE rownum_ >= ").append(begin).append(
+                " AND rownum_ < ").append(end).toString());
+        return pagingSelect.toString();
+    }
+
+    @Override public String getCountSql(String querySql) {
+        querySql = querySql.trim();
+        querySql = querySql.toUpperCase();
+        // Uppercasing affects the whole query, string literals included. A query without FROM
+        // makes indexOf return -1, so substring throws.
+        String endSql = querySql.substring(querySql.indexOf("FROM"));
+        return new StringBuilder("SELECT COUNT(*) ROW_COUNT_ASDFG_ASDFG__ ")
+            .append(endSql).toString();
+    }
+
+}
