@@ -87,9 +87,9 @@ public class ReturnInfo
 
   public String getRetMessage()
   {
-    // A null message reads back as the default success text even when the code is ERROR. toString
-    // still shows null.
-    return retMessage==null?"操作成功":retMessage;
+    // A null message reads back as the default success text only when the code is SUCCESS.
+    // toString still shows null.
+    return retMessage==null&&retCode==SUCCESS?"操作成功":retMessage;
   }
 
   public void setRetMessage(String retMessage)

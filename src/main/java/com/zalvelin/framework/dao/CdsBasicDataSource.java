@@ -42,7 +42,7 @@ public class CdsBasicDataSource extends BasicDataSource
   
   /**
    * Example: "jdbc:derby:/db1" with root "/app/web" gives
-   * "jdbc:derby:app/web/derby/db1;create=true". A URL without the jdbc:derby: prefix keeps only
+   * "jdbc:derby:/app/web/derby/db1;create=true". A URL without the jdbc:derby: prefix keeps only
    * the derby directory.
    */
   private synchronized String handerUrl(String url){
@@ -60,7 +60,8 @@ public class CdsBasicDataSource extends BasicDataSource
       if (!root.endsWith("/") && !root.endsWith("\\"))
         root += "/";
       root += "derby/";
-      if (root.startsWith("/"))
+      // Only a Windows drive letter loses its leading slash: "/D:/web" becomes "D:/web".
+      if (root.matches("/[A-Za-z]:.*"))
         root = root.substring(1);
       afterUrl=DERBY_PREFIX + root + dir;
       if(!afterUrl.endsWith(DERBY_ENDFIX))

@@ -27,13 +27,16 @@ public abstract class CdsBaseTestCase extends
 	protected CdsTestHelper cdsTestHelper = new CdsTestHelper();
 	protected XStream xs = new XStream();
 	
-	// Registers the return type and each extra class as XStream aliases under their simple names.
+	// Registers the return type and each extra class as XStream aliases under their simple names,
+	// then reads the index-th entry of the test data file into the return type.
 	public <T> T getTestData(int index, Class<T> retType, Class<?>... classes) {
 		xs.alias(retType.getSimpleName(), retType);
+		xs.allowTypes(new Class[] { retType });
 		for (Class<?> cls : classes) {
 			xs.alias(cls.getSimpleName(), cls);
 		}
-		return null;
+		xs.allowTypes(classes);
+		return retType.cast(xs.fromXML(cdsTestHelper.getTestDataXmlString(index)));
 	}
 
 	protected void init() {

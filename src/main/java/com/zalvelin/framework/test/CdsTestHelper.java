@@ -34,7 +34,8 @@ public class CdsTestHelper {
 		try {
 			SAXReader reader = new SAXReader();
 			Document doc = reader.read(new File(getTestDataFile()));
-			doc.getRootElement();
+			// The index-th child element of the root, as XML text.
+			testDataXmlString = doc.getRootElement().elements().get(index).asXML();
 		} catch (DocumentException e) {
 			e.printStackTrace();
 		}

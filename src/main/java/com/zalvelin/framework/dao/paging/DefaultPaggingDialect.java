@@ -19,4 +19,18 @@ public class DefaultPaggingDialect implements PaggingDialect {
             .append(querySql).append(")").toString();
     }
 
+    /**
+     * A page size of zero or less becomes 10, as in the Derby dialect.
+     */
+    protected static int pageSize(int pageSize) {
+        return pageSize > 0 ? pageSize : 10;
+    }
+
+    /**
+     * Rows before the page, counted from 0; a page number of zero or less becomes 1.
+     */
+    protected static int offset(int pageNo, int pageSize) {
+        return ((pageNo > 0 ? pageNo : 1) - 1) * pageSize(pageSize);
+    }
+
 }

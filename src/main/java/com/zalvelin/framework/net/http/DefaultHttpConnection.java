@@ -22,8 +22,9 @@ public class DefaultHttpConnection implements HttpConnection {
 		}
 		// The catch below also catches the NetException for a reply without "0:", so every failure
 		// reaches the caller wrapped, with the original as its cause.
+		String strResult;
 		try {
-			String strResult = HttpTools.doPost(netConfig, netConfig.getServletName(),null, message);
+			strResult = HttpTools.doPost(netConfig, netConfig.getServletName(),null, message);
 			// A successful response starts with "0:"
 			if (!strResult.startsWith("0:")) {
 				throw new NetException("HTTP响应结果异常:" + strResult);
@@ -31,8 +32,8 @@ public class DefaultHttpConnection implements HttpConnection {
 		} catch (Exception _exce) {
 			throw new NetException("发送HTTP消息失败", _exce);
 		}
-		// Success always yields null; no ReturnInfo is built from the response.
-		return null;
+		// Success carries the reply after "0:" as its message.
+		return new ReturnInfo(strResult.substring(2));
 	}
 
 	@Override
@@ -85,10 +86,15 @@ public class DefaultHttpConnection implements HttpConnection {
 	public void release() {
 	}
 	/**
-	 * Always reports true without contacting the server.
+	 * Sends a GET to the configured URL and servlet; true when the server answers 200.
 	 */
 	@Override
 	public boolean testConnection() {
-		return true;
+		try {
+			HttpTools.doGet(netConfig, netConfig.getServletName());
+			return true;
+		} catch (NetException e) {
+			return false;
+		}
 	}
 }

@@ -514,6 +514,10 @@ public class HttpTools
 										line = new String(buf,0,i,"ISO-8859-1");
 										if(line.startsWith(strBound)){
 											line=line.replaceFirst("\r\n","");
+											// The CRLF before the boundary belongs to the delimiter, not to the file.
+											byte[] fileBytes=mutiStream.toByteArray();
+											mutiStream.reset();
+											mutiStream.write(fileBytes,0,Math.max(0,fileBytes.length-2));
 											break;
 										}
 										else
@@ -561,7 +565,7 @@ public class HttpTools
 				}while(true);
 			}
 			else{
-				ht=request.getParameterMap();
+				ht=new LinkedHashMap<String,Object>(request.getParameterMap());
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();

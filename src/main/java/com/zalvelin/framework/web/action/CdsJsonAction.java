@@ -43,10 +43,8 @@ public class CdsJsonAction  extends CdsBaseAction {
 			if(nFlag != null){
 				retInfo.setRetCode(nFlag.intValue());
 			}
-			// With null data no result is set, but the response is still written in finally.
-			if(jsonData != null){
-				myResponse.setResult(retInfo.getRetCode(), retInfo.getRetMessage(), jsonData);
-			}
+			// Null data gives a reply with the code and info and no Data.
+			myResponse.setResult(retInfo.getRetCode(), retInfo.getRetMessage(), jsonData);
 		}catch (Exception e) {
 			myResponse.setResult(-1, e.getMessage());
 			logger.error(myResponse.getReturnInfo(),e);
@@ -66,9 +64,7 @@ public class CdsJsonAction  extends CdsBaseAction {
 			if(nFlag != null){
 				retInfo.setRetCode(nFlag.intValue());
 			}
-			if(jsonData != null){
-				myResponse.setResult(retInfo.getRetCode(), retInfo.getRetMessage(), jsonData);
-			}
+			myResponse.setResult(retInfo.getRetCode(), retInfo.getRetMessage(), jsonData);
 		} catch (Exception e) {
 			myResponse.setResult(-1, e.getMessage());
 			logger.error(myResponse.getReturnInfo(),e);

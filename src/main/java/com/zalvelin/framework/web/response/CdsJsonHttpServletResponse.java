@@ -307,7 +307,8 @@ public class CdsJsonHttpServletResponse extends CdsBaseHttpServletResponse<JSONO
 	@Override
 	public void setResult(int returnCode, String returnMsg,
 			String returnData, Element returnPrivs) {
-		
+		// JSON replies carry no privs node, so returnPrivs is not used.
+		setResult(returnCode, returnMsg, returnData);
 	}
 
 }

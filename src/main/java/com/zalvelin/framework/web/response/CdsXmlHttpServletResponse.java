@@ -221,13 +221,12 @@ public class CdsXmlHttpServletResponse extends CdsBaseHttpServletResponse<Elemen
 		this.returnInfo = returnInfo;
        	retCode = returnCode;
        	try {
-	       	// addElement appends, so each setResult call adds another ReturnFlag and ReturnInfo
-	       	// instead of replacing them.
-	       	result.addElement("ReturnFlag").setText(Integer.toString(returnCode));
+	       	// ReturnFlag and ReturnInfo are reused, so a later setResult call replaces them.
+	       	resultChild("ReturnFlag").setText(Integer.toString(returnCode));
 	       	if ( returnInfo == null ) {
 	       		returnInfo = "";
 	       	}
-	       	result.addElement("ReturnInfo").setText(returnInfo);
+	       	resultChild("ReturnInfo").setText(returnInfo);
        }catch (Exception e) {
     	   logger.error(e.getMessage());
     	   throw new RuntimeException(e);
@@ -246,11 +245,11 @@ public class CdsXmlHttpServletResponse extends CdsBaseHttpServletResponse<Elemen
 		this.returnInfo = returnInfo;
        	retCode = returnCode;
        	try {
-	       	result.addElement("ReturnFlag").setText(Integer.toString(returnCode));
+	       	resultChild("ReturnFlag").setText(Integer.toString(returnCode));
 	       	if ( returnInfo == null ) {
 	       		returnInfo = "";
 	       	}
-	       	result.addElement("ReturnInfo").setText(returnInfo);
+	       	resultChild("ReturnInfo").setText(returnInfo);
 	       	if (returnData != null) {
 	       		// An existing Data element is reused, and setText replaces its text.
 	       		Node node = result.selectSingleNode("Data");
@@ -278,11 +277,11 @@ public class CdsXmlHttpServletResponse extends CdsBaseHttpServletResponse<Elemen
 		this.returnInfo = returnInfo;
        	retCode = returnCode;
        	try {
-	       	result.addElement("ReturnFlag").setText(Integer.toString(returnCode));
+	       	resultChild("ReturnFlag").setText(Integer.toString(returnCode));
 	       	if ( returnInfo == null ) {
 	       		returnInfo = "";
 	       	}
-	       	result.addElement("ReturnInfo").setText(returnInfo);
+	       	resultChild("ReturnInfo").setText(returnInfo);
 	       	if (returnData != null) {
 	       		Node node = result.selectSingleNode("Data");
 	       		if ( node == null ) {
@@ -316,11 +315,11 @@ public class CdsXmlHttpServletResponse extends CdsBaseHttpServletResponse<Elemen
 		this.returnInfo = returnInfo;
        	retCode = returnCode;
        	try {
-       		result.addElement("ReturnFlag").setText(Integer.toString(returnCode));
+       		resultChild("ReturnFlag").setText(Integer.toString(returnCode));
 			if ( returnInfo == null ) {
 				returnInfo = "";
 			}
-			result.addElement("ReturnInfo").setText(returnInfo);
+			resultChild("ReturnInfo").setText(returnInfo);
 			if ( retEle != null ){
 				Element node = (Element)result.selectSingleNode("Data");
 				if ( node == null ){
@@ -333,6 +332,14 @@ public class CdsXmlHttpServletResponse extends CdsBaseHttpServletResponse<Elemen
        		logger.error(e.getMessage());
        		throw new RuntimeException(e);
        	}
+	}
+
+	/**
+	 * <B>说明：</B>取Result下的子节点，没有时创建.
+	 */
+	private Element resultChild(String name) {
+		Element node = result.element(name);
+		return node != null ? node : result.addElement(name);
 	}
 
 	/**

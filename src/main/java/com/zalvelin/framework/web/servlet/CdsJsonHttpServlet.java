@@ -35,7 +35,7 @@ public abstract class CdsJsonHttpServlet extends CdsBaseHttpServlet {
 	protected final void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		CdsJsonHttpServletResponse cdsJsonResp = new CdsJsonHttpServletResponse(resp, getCharset(),useWriter(), needFlush(), isNoCache());
 		try {
-			doMyGet(req, cdsJsonResp);
+			doMyPost(req, cdsJsonResp);
 		} catch (Exception e) {
 			cdsJsonResp.setResult(-1,e.getMessage());
 			return ;

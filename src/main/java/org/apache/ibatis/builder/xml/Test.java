@@ -34,8 +34,8 @@ public class Test {
             String rootDir = super.determineRootDir(locationPattern);
 
             //先把前两个规则去除
-            if (rootDir.startsWith(ResourceUtils.CLASSPATH_ALL_URL_PREFIX)) {
-                rootDir = rootDir.substring(ResourceUtils.CLASSPATH_ALL_URL_PREFIX.length());
+            if (rootDir.startsWith(ResourcePatternResolver.CLASSPATH_ALL_URL_PREFIX)) {
+                rootDir = rootDir.substring(ResourcePatternResolver.CLASSPATH_ALL_URL_PREFIX.length());
             }
             if (rootDir.startsWith(ResourceUtils.CLASSPATH_URL_PREFIX)) {
                 rootDir = rootDir.substring(ResourceUtils.CLASSPATH_URL_PREFIX.length());
@@ -55,7 +55,7 @@ public class Test {
         ResourcePatternResolver resolver = new PathMatchingResourcePatternResolver();
         // A pattern with no '*' past its first character and no classpath prefix is returned as
         // the only entry without being resolved.
-        if (resource.indexOf('*') <= 0 && (!resource.startsWith(ResourceUtils.CLASSPATH_URL_PREFIX)) && (!resource.startsWith(ResourceUtils.CLASSPATH_ALL_URL_PREFIX))) {
+        if (resource.indexOf('*') <= 0 && (!resource.startsWith(ResourceUtils.CLASSPATH_URL_PREFIX)) && (!resource.startsWith(ResourcePatternResolver.CLASSPATH_ALL_URL_PREFIX))) {
             return new String[] { resource };
         }
 

@@ -8,9 +8,20 @@ import com.zalvelin.framework.net.email.SendMailException;
 import com.zalvelin.framework.net.email.SmtpConfig;
 import com.zalvelin.framework.utils.CollectionUtils;
 
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
 import org.apache.commons.lang.StringUtils;
 
 public abstract class AbstractEmailSender implements EmailSender {
+
+	protected static final String HTML_TYPE = "text/html;charset=UTF-8";
 
 	protected SmtpConfig smtpConfig;
 	protected EmailMessage emailMsg;
@@ -43,9 +54,52 @@ public abstract class AbstractEmailSender implements EmailSender {
 		// 无资源需要释放
 	}
 
+	/**
+	 * Connects to the SMTP server, logging in when a user is set, then closes.
+	 */
 	@Override
 	public boolean testConnection() {
-		return true;
+		try {
+			Transport transport = getSession().getTransport("smtp");
+			transport.connect(smtpConfig.getHost(), smtpConfig.getPort(), smtpConfig.getUser(), smtpConfig.getPassword());
+			transport.close();
+			return true;
+		} catch (MessagingException e) {
+			return false;
+		}
+	}
+
+	protected Session getSession() {
+		Properties props = new Properties();
+		props.put("mail.smtp.host", smtpConfig.getHost());
+		props.put("mail.smtp.port", String.valueOf(smtpConfig.getPort()));
+		props.put("mail.smtp.auth", String.valueOf(StringUtils.isNotEmpty(smtpConfig.getUser())));
+		return Session.getInstance(props);
+	}
+
+	/**
+	 * A message with from, to and subject set; the subclass adds the content.
+	 */
+	protected MimeMessage createMimeMessage(EmailMessage emailMsg) throws MessagingException {
+		MimeMessage mimeMsg = new MimeMessage(getSession());
+		mimeMsg.setFrom(new InternetAddress(emailMsg.getFrom()));
+		for (String to : emailMsg.getTo()) {
+			mimeMsg.addRecipient(Message.RecipientType.TO, new InternetAddress(to));
+		}
+		mimeMsg.setSubject(emailMsg.getSubject(), "UTF-8");
+		return mimeMsg;
+	}
+
+	/**
+	 * SUCCESS once the SMTP server has taken the message.
+	 */
+	protected ReturnInfo transport(MimeMessage mimeMsg) throws MessagingException {
+		if (StringUtils.isNotEmpty(smtpConfig.getUser())) {
+			Transport.send(mimeMsg, smtpConfig.getUser(), smtpConfig.getPassword());
+		} else {
+			Transport.send(mimeMsg);
+		}
+		return new ReturnInfo();
 	}
 
 }

@@ -1,0 +1,124 @@
+package com.zalvelin.framework.net.http;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.zalvelin.framework.core.ReturnInfo;
+import com.zalvelin.framework.net.NetConfig;
+import com.zalvelin.framework.net.NetException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+public class HttpToolsTest {
+
+	private HttpServer server;
+	private NetConfig netConfig;
+	/** What the server last received: the request's Content-Type, then its body. */
+	private String contentType;
+	private byte[] body;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		// /app/echo answers with the query for GET and the body for POST; /app/fail with 500.
+		server.createContext("/app/echo", exchange -> {
+			contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+			body = IOUtils.toByteArray(exchange.getRequestBody());
+			String query = exchange.getRequestURI().getRawQuery();
+			reply(exchange, 200, "POST".equals(exchange.getRequestMethod()) ? body : String.valueOf(query).getBytes(StandardCharsets.UTF_8));
+		});
+		server.createContext("/app/fail", exchange -> reply(exchange, 500, new byte[0]));
+		server.start();
+		netConfig = new NetConfig("127.0.0.1", server.getAddress().getPort(), "app");
+		netConfig.setServletName("echo");
+	}
+
+	private static void reply(HttpExchange exchange, int status, byte[] data) throws java.io.IOException {
+		exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(data);
+		}
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void getAndPostThroughTheServer() {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("a", "1");
+		params.put("b", "2");
+		assertEquals("a=1&b=2", new DefaultHttpConnection(netConfig).doGet(params));
+		assertEquals("x=y&a=1&b=2", HttpTools.doGet(netConfig, "echo?x=y", params));
+		assertEquals("数据", new DefaultHttpConnection(netConfig).doPost("数据".getBytes(StandardCharsets.UTF_8)));
+		try {
+			HttpTools.doGet(netConfig, "fail", null);
+			fail();
+		} catch (NetException e) {
+			assertTrue(e.getMessage().contains("/app/fail"));
+		}
+	}
+
+	@Test
+	public void sendReadsTheReplyAfterZeroColon() {
+		DefaultHttpConnection conn = new DefaultHttpConnection(netConfig);
+		ReturnInfo ret = conn.send("0:done".getBytes(StandardCharsets.UTF_8));
+		assertTrue(ret.isSuccess());
+		assertEquals("done", ret.getRetMessage());
+		try {
+			conn.send("1:bad".getBytes(StandardCharsets.UTF_8));
+			fail();
+		} catch (NetException e) {
+			assertEquals("HTTP响应结果异常:1:bad", e.getCause().getMessage());
+		}
+		assertTrue(conn.testConnection());
+		server.stop(0);
+		assertFalse(conn.testConnection());
+	}
+
+	@Test
+	public void multipartPostIsParsedBackOnTheServer() throws Exception {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("field", "value");
+		byte[] file = "line1\r\nline2".getBytes(StandardCharsets.ISO_8859_1);
+		new HttpTools().doMultipartPost("127.0.0.1", server.getAddress().getPort(), "app", "echo", params, file);
+
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/");
+		request.setContentType(contentType);
+		request.setContent(body);
+		Map<String, Object> parsed = HttpTools.parserRequest(request);
+		assertArrayEquals(new String[] { "value" }, (String[]) parsed.get("field"));
+		assertEquals("temp.dat", HttpTools.getParameter(parsed, "fileName"));
+		assertEquals("temp.dat", HttpTools.getParameter(parsed, HttpTools.FILENAME_PRE + "filedata"));
+		ByteArrayOutputStream data = (ByteArrayOutputStream) ((Object[]) parsed.get("filedata"))[0];
+		assertArrayEquals(file, data.toByteArray());
+	}
+
+	@Test
+	public void fileStreamReply() throws Exception {
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		HttpTools.doResponseOfFileStream(response, "report.pdf", new byte[] { 1, 2, 3 });
+		assertEquals("application/octet-stream", response.getContentType());
+		assertEquals("attachment;filename=report.pdf", response.getHeader("Content-Disposition"));
+		assertArrayEquals(new byte[] { 1, 2, 3 }, response.getContentAsByteArray());
+	}
+}

@@ -1,0 +1,83 @@
+package com.zalvelin.framework.web.servlet;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.zalvelin.framework.web.response.CdsJsonHttpServletResponse;
+import com.zalvelin.framework.web.response.CdsXmlHttpServletResponse;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+public class ServletReplyTest {
+
+	static class JsonServlet extends CdsJsonHttpServlet {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void doMyGet(HttpServletRequest request, CdsJsonHttpServletResponse myResponser) {
+			myResponser.setResult(0, "get", "g", null);
+		}
+
+		@Override
+		protected void doMyPost(HttpServletRequest request, CdsJsonHttpServletResponse myResponser) {
+			myResponser.setResult(0, "post");
+			if (request.getParameter("fail") != null) {
+				throw new IllegalStateException("boom");
+			}
+		}
+	}
+
+	static class XmlServlet extends CdsXmlHttpServlet {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		protected void doMyGet(HttpServletRequest request, CdsXmlHttpServletResponse myResponser) {
+			myResponser.setResult(0, "get", "g");
+		}
+
+		@Override
+		protected void doMyPost(HttpServletRequest request, CdsXmlHttpServletResponse myResponser) {
+			myResponser.setResult(0, "post");
+			if (request.getParameter("fail") != null) {
+				throw new IllegalStateException("boom");
+			}
+		}
+	}
+
+	private static String call(HttpServlet servlet, String method, boolean fail) throws Exception {
+		MockHttpServletRequest req = new MockHttpServletRequest(method, "/");
+		if (fail) {
+			req.setParameter("fail", "1");
+		}
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		servlet.service(req, resp);
+		return resp.getContentAsString();
+	}
+
+	@Test
+	public void jsonServletAnswersGetPostAndErrors() throws Exception {
+		JsonServlet servlet = new JsonServlet();
+		CdsJsonHttpServletResponse get = new CdsJsonHttpServletResponse(call(servlet, "GET", false));
+		assertEquals("get", get.getReturnInfo());
+		assertEquals("post", new CdsJsonHttpServletResponse(call(servlet, "POST", false)).getReturnInfo());
+		CdsJsonHttpServletResponse failed = new CdsJsonHttpServletResponse(call(servlet, "POST", true));
+		assertEquals(-1, failed.getRetCode());
+		assertEquals("boom", failed.getReturnInfo());
+	}
+
+	@Test
+	public void xmlServletAnswersGetPostAndErrors() throws Exception {
+		XmlServlet servlet = new XmlServlet();
+		assertArrayEquals(new String[] { "0", "get", "g" }, CdsXmlHttpServletResponse.getStrsFromDom(call(servlet, "GET", false)));
+		assertEquals("post", new CdsXmlHttpServletResponse(call(servlet, "POST", false)).getReturnInfo());
+		// The handler set a result before it threw: the error replaces it.
+		String failed = call(servlet, "POST", true);
+		assertArrayEquals(new String[] { "-1", "boom", "" }, CdsXmlHttpServletResponse.getStrsFromDom(failed));
+		assertEquals(1, failed.split("<ReturnFlag>", -1).length - 1);
+	}
+}
