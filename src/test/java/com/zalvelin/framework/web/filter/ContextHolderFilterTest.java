@@ -2,6 +2,7 @@ package com.zalvelin.framework.web.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.zalvelin.common.service.VersionService;
@@ -30,7 +31,7 @@ public class ContextHolderFilterTest extends CdsBaseTestCase {
 			new ContextHolderFilter().init(new MockFilterConfig(servletContext));
 			assertSame(webContext.getBean("versionService"), ContextHolder.getBean(VersionService.class));
 			assertNotNull(ContextHolder.getBean("versionService", VersionService.class));
-			assertEquals(null, ContextHolder.getBean("noSuchBean"));
+			assertNull(ContextHolder.getBean("noSuchBean"));
 			String webRoot = new File("src/main/webapp").getAbsolutePath();
 			assertEquals(webRoot, new File(ContextHolder.getWebRootRealPath()).getAbsolutePath());
 			assertEquals(new File(webRoot, "WEB-INF").getPath(), new File(ContextHolder.getWebInfPath()).getPath());
