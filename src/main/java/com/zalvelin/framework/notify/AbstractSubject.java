@@ -1,7 +1,7 @@
 package com.zalvelin.framework.notify;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 消息主题基类, 保存观察者并把消息广播给每一个观察者
@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public abstract class AbstractSubject<T> implements Subject<T> {
 
-	private List<Observer<T>> observers = new CopyOnWriteArrayList<Observer<T>>();
+	private List<Observer<T>> observers = new ArrayList<Observer<T>>();
 
 	@Override
 	public void registerObserver(Observer<T> observer) {

@@ -73,6 +73,7 @@ public abstract class CdsBaseTestCase extends
 	 * 0: java.lang.Thread.getStackTrace
 	 * 1: getTestMethodFromTestCaseMethod
 	 * 2: the calling test case method
+	 *    (after this class's own frames, such as init and setTestMethod)
 	 * </pre>
 	 * 
 	 * @return test method
@@ -81,8 +82,13 @@ public abstract class CdsBaseTestCase extends
 		String testMethod = null;
 		StackTraceElement[] stackTraceElements = Thread.currentThread()
 				.getStackTrace();
-		// Index 2 is the direct caller: 0 is getStackTrace, 1 is this method.
+		// Index 2 is the direct caller: 0 is getStackTrace, 1 is this method. Frames of this
+		// class (setTestMethod, init) are skipped, so the test case method is found either way.
 		int depth = 2;
+		while (depth < stackTraceElements.length - 1
+				&& CdsBaseTestCase.class.getName().equals(stackTraceElements[depth].getClassName())) {
+			depth++;
+		}
 		if (stackTraceElements.length >= depth) {
 			testMethod = stackTraceElements[depth].getMethodName();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.zalvelin.framework.core.ContextHolder;
+import com.zalvelin.framework.dao.paging.DefaultPaggingDialect;
 import com.zalvelin.framework.dao.paging.DefaultPaggingDialectFactory;
 import com.zalvelin.framework.dao.paging.PaggingDialect;
 import com.zalvelin.framework.test.CdsBaseTestCase;
@@ -41,5 +42,7 @@ public class DataSourceTest extends CdsBaseTestCase {
 		assertEquals("COM.CDS.COMMON", jdbcTemplate.queryForList(dialect.getPaggingSql(sql, 1, 10)).get(0).get("CODE"));
 		assertEquals(0, jdbcTemplate.queryForList(dialect.getPaggingSql(sql, 2, 10)).size());
 		assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject(dialect.getCountSql(sql), Integer.class));
+		// The default dialect wraps the query as a derived table, which needs a name.
+		assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject(new DefaultPaggingDialect().getCountSql(sql), Integer.class));
 	}
 }

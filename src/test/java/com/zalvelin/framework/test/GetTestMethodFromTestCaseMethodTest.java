@@ -47,4 +47,13 @@ public class GetTestMethodFromTestCaseMethodTest extends CdsBaseTestCase {
 	public void helloWorld1() {
 		Assert.assertEquals("helloWorld", super.getTestMethodFromTestCaseMethod());
 	}
+
+	/**
+	 * Through init(), the test case method is recorded, not init's own frames.
+	 */
+	@Test
+	public void testHelloWorld2() {
+		init();
+		Assert.assertEquals("helloWorld", cdsTestHelper.getTestMethod());
+	}
 }

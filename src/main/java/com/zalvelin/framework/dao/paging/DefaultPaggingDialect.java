@@ -16,7 +16,7 @@ public class DefaultPaggingDialect implements PaggingDialect {
     @Override
     public String getCountSql(String querySql) {
         return new StringBuilder("select count(*) ROW_COUNT_ASDFG_ASDFG__ from (")
-            .append(querySql).append(")").toString();
+            .append(querySql).append(") T_").toString();
     }
 
     /**

@@ -1,15 +1,10 @@
 package com.zalvelin.framework.dao.paging;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * Derby 分页方言
  *
  */
 public class DerbyPaggingDialect extends DefaultPaggingDialect {
-
-    private static final Pattern FROM = Pattern.compile("FROM", Pattern.CASE_INSENSITIVE);
 
     @Override
     public String getPaggingSql(String querySql, int pageNo,
@@ -39,11 +34,10 @@ public class DerbyPaggingDialect extends DefaultPaggingDialect {
 
     @Override public String getCountSql(String querySql) {
         querySql = querySql.trim();
-        // FROM is found in any case, and the query keeps its own case, string literals included.
-        // A query without FROM makes start() throw.
-        Matcher from = FROM.matcher(querySql);
-        from.find();
-        String endSql = querySql.substring(from.start());
+        // FROM is found in an upper-cased copy, so any case matches, and the query itself keeps
+        // its own case, string literals included. A query without FROM makes indexOf return -1,
+        // so substring throws.
+        String endSql = querySql.substring(querySql.toUpperCase().indexOf("FROM"));
         return new StringBuilder("select count(*) ROW_COUNT_ASDFG_ASDFG__ ")
             .append(endSql).toString();
     }

@@ -29,10 +29,6 @@ public class EmailMessage implements NetMessage {
 		return to;
 	}
 
-	public void setTo(List<String> to) {
-		this.to = to;
-	}
-
 	public String getSubject() {
 		return subject;
 	}
@@ -51,9 +47,5 @@ public class EmailMessage implements NetMessage {
 
 	public List<File> getAttachments() {
 		return attachments;
-	}
-
-	public void setAttachments(List<File> attachments) {
-		this.attachments = attachments;
 	}
 }

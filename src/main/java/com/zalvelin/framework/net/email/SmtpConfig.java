@@ -1,17 +1,12 @@
 package com.zalvelin.framework.net.email;
 
 /**
- * SMTP配置: 服务器、端口, 设置了用户时才登录
+ * SMTP配置: 服务器和端口, 连接和发送时不登录
  */
 public class SmtpConfig {
 
 	private String host;
-	private int port = 25;
-	private String user;
-	private String password;
-
-	public SmtpConfig() {
-	}
+	private int port;
 
 	public SmtpConfig(String host, int port) {
 		this.host = host;
@@ -22,31 +17,7 @@ public class SmtpConfig {
 		return host;
 	}
 
-	public void setHost(String host) {
-		this.host = host;
-	}
-
 	public int getPort() {
 		return port;
-	}
-
-	public void setPort(int port) {
-		this.port = port;
-	}
-
-	public String getUser() {
-		return user;
-	}
-
-	public void setUser(String user) {
-		this.user = user;
-	}
-
-	public String getPassword() {
-		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
 	}
 }

@@ -78,7 +78,7 @@ public class DefaultHttpConnection implements HttpConnection {
 		try {
 			return HttpTools.doPost(netConfig, servletName, params, sendData);
 		} catch (Exception _exce) {
-			throw new NetException("发动HTTP GET请求异常", _exce);
+			throw new NetException("发动HTTP POST请求异常", _exce);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class DefaultHttpConnection implements HttpConnection {
 		try {
 			HttpTools.doGet(netConfig, netConfig.getServletName());
 			return true;
-		} catch (NetException e) {
+		} catch (NetException _exce) {
 			return false;
 		}
 	}

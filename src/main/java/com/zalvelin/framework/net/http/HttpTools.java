@@ -62,7 +62,7 @@ public class HttpTools
 			do{
 				i = in.readLine(buf,0,len);
 				mutiStream.write(buf,0,i);
-			}while(i>=len);
+			}while(i>=len&&buf[len-1]!='\n');// 缓冲区满且未到行尾时继续读
 
 
 			byte total[] = mutiStream.toByteArray();
@@ -607,7 +607,7 @@ public class HttpTools
 			OutputStream out = urlconn.getOutputStream();
 			out.write(headerByte);
 			httpconn.connect();
-			StringBuilder strResult = new StringBuilder("");
+			ByteArrayOutputStream strResult = new ByteArrayOutputStream();
 			InputStream isReader = httpconn.getInputStream();
 			byte[] buffer = new byte[2048];
 			int num = 0;
@@ -616,13 +616,14 @@ public class HttpTools
 				num = isReader.read(buffer);
 				if (num < 0)
 					break;
-				if (encode != null)
-					strResult.append(new String(buffer,0,num,encode));
-				else
-					strResult.append(new String(buffer,0,num));
+				strResult.write(buffer,0,num);
 			}
 			isReader.close();
-			return strResult.toString();
+			// 整体解码，避免多字节字符被读缓冲区截断
+			if (encode != null)
+				return strResult.toString(encode);
+			else
+				return strResult.toString();
 		}
 		catch (Exception e)
 		{

@@ -36,6 +36,12 @@ public abstract class CdsBaseHttpServletResponse<ELEMENT> extends CdsBaseServlet
 
 	public CdsBaseHttpServletResponse(HttpServletResponse response, String charsetName, boolean useWriter, boolean needFlush, boolean noCache) {
 		super(response, charsetName, useWriter, needFlush, noCache);
+		if (noCache) {
+			// 设置禁止浏览器缓存，与CdsBaseAction.doNoCache相同
+			response.setHeader("Pragma", "No-cache");
+			response.setHeader("Cache-Control", "no-cache");
+			response.setDateHeader("Expires", 0);
+		}
 	}
 
 	/**

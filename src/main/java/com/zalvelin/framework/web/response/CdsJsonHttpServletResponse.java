@@ -195,6 +195,7 @@ public class CdsJsonHttpServletResponse extends CdsBaseHttpServletResponse<JSONO
         		} else {
         			node = new JSONObject();
         			result.put("Data", node);
+        			node = result.getJSONObject("Data");// put stored a copy
         		}
         		node.put("value", pa_returnData);
         	}
@@ -241,6 +242,7 @@ public class CdsJsonHttpServletResponse extends CdsBaseHttpServletResponse<JSONO
     		} else {
     			retDataElem = new JSONObject();
     			result.put("Data", retDataElem);
+    			retDataElem = result.getJSONObject("Data");// put stored a copy
     		}
     	}
     	
@@ -291,10 +293,11 @@ public class CdsJsonHttpServletResponse extends CdsBaseHttpServletResponse<JSONO
 		}
 		
 		if (parent instanceof JSONObject) {
-			// The new child is returned so callers can add items under it.
+			// The new child is returned so callers can add items under it. put stores a copy, so it
+			// is the one the parent now holds.
 			JSONObject rv = new JSONObject();
 			((JSONObject)parent).put(name, rv);
-			return rv;
+			return ((JSONObject)parent).getJSONObject(name);
 		} else {
 			throw new IllegalArgumentException("传入的节点不是合法节点");
 		}

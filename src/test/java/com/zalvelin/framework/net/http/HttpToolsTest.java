@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,15 +99,21 @@ public class HttpToolsTest {
 	@Test
 	public void multipartPostIsParsedBackOnTheServer() throws Exception {
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		params.put("field", "value");
-		byte[] file = "line1\r\nline2".getBytes(StandardCharsets.ISO_8859_1);
-		new HttpTools().doMultipartPost("127.0.0.1", server.getAddress().getPort(), "app", "echo", params, file);
+		// With its CRLF, this value fills the server's 255-byte line buffer exactly.
+		String longValue = StringUtils.repeat("v", 253);
+		params.put("field", longValue);
+		params.put("next", "value");
+		// The echoed reply holds multi-byte characters across its 2048-byte reads.
+		byte[] file = ("line1\r\n" + StringUtils.repeat("中", 800)).getBytes(StandardCharsets.UTF_8);
+		String reply = new HttpTools().doMultipartPost("127.0.0.1", server.getAddress().getPort(), "app", "echo", params, file, "UTF-8");
+		assertEquals(new String(body, StandardCharsets.UTF_8), reply);
 
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/");
 		request.setContentType(contentType);
 		request.setContent(body);
 		Map<String, Object> parsed = HttpTools.parserRequest(request);
-		assertArrayEquals(new String[] { "value" }, (String[]) parsed.get("field"));
+		assertArrayEquals(new String[] { longValue }, (String[]) parsed.get("field"));
+		assertArrayEquals(new String[] { "value" }, (String[]) parsed.get("next"));
 		assertEquals("temp.dat", HttpTools.getParameter(parsed, "fileName"));
 		assertEquals("temp.dat", HttpTools.getParameter(parsed, HttpTools.FILENAME_PRE + "filedata"));
 		ByteArrayOutputStream data = (ByteArrayOutputStream) ((Object[]) parsed.get("filedata"))[0];

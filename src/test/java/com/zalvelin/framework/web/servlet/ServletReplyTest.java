@@ -29,6 +29,8 @@ public class ServletReplyTest {
 			if (request.getParameter("fail") != null) {
 				throw new IllegalStateException("boom");
 			}
+			Object user = myResponser.addResultDataNode(myResponser.getResultDataElement(), "user");
+			myResponser.addResultDataItem(user, "name", "me");
 		}
 	}
 
@@ -64,10 +66,22 @@ public class ServletReplyTest {
 		JsonServlet servlet = new JsonServlet();
 		CdsJsonHttpServletResponse get = new CdsJsonHttpServletResponse(call(servlet, "GET", false));
 		assertEquals("get", get.getReturnInfo());
-		assertEquals("post", new CdsJsonHttpServletResponse(call(servlet, "POST", false)).getReturnInfo());
+		assertEquals("g", get.getResultDataElement().getString("value"));
+		CdsJsonHttpServletResponse post = new CdsJsonHttpServletResponse(call(servlet, "POST", false));
+		assertEquals("post", post.getReturnInfo());
+		assertEquals("me", post.getResultDataElement().getJSONObject("user").getString("name"));
 		CdsJsonHttpServletResponse failed = new CdsJsonHttpServletResponse(call(servlet, "POST", true));
 		assertEquals(-1, failed.getRetCode());
 		assertEquals("boom", failed.getReturnInfo());
+	}
+
+	@Test
+	public void servletRepliesAreNotCached() throws Exception {
+		MockHttpServletResponse resp = new MockHttpServletResponse();
+		new JsonServlet().service(new MockHttpServletRequest("GET", "/"), resp);
+		assertEquals("No-cache", resp.getHeader("Pragma"));
+		assertEquals("no-cache", resp.getHeader("Cache-Control"));
+		assertEquals(0L, resp.getDateHeader("Expires"));
 	}
 
 	@Test

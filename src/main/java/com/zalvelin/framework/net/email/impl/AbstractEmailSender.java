@@ -55,13 +55,13 @@ public abstract class AbstractEmailSender implements EmailSender {
 	}
 
 	/**
-	 * Connects to the SMTP server, logging in when a user is set, then closes.
+	 * Connects to the SMTP server without a login, then closes.
 	 */
 	@Override
 	public boolean testConnection() {
 		try {
 			Transport transport = getSession().getTransport("smtp");
-			transport.connect(smtpConfig.getHost(), smtpConfig.getPort(), smtpConfig.getUser(), smtpConfig.getPassword());
+			transport.connect();
 			transport.close();
 			return true;
 		} catch (MessagingException e) {
@@ -73,7 +73,6 @@ public abstract class AbstractEmailSender implements EmailSender {
 		Properties props = new Properties();
 		props.put("mail.smtp.host", smtpConfig.getHost());
 		props.put("mail.smtp.port", String.valueOf(smtpConfig.getPort()));
-		props.put("mail.smtp.auth", String.valueOf(StringUtils.isNotEmpty(smtpConfig.getUser())));
 		return Session.getInstance(props);
 	}
 
@@ -94,11 +93,7 @@ public abstract class AbstractEmailSender implements EmailSender {
 	 * SUCCESS once the SMTP server has taken the message.
 	 */
 	protected ReturnInfo transport(MimeMessage mimeMsg) throws MessagingException {
-		if (StringUtils.isNotEmpty(smtpConfig.getUser())) {
-			Transport.send(mimeMsg, smtpConfig.getUser(), smtpConfig.getPassword());
-		} else {
-			Transport.send(mimeMsg);
-		}
+		Transport.send(mimeMsg);
 		return new ReturnInfo();
 	}
 

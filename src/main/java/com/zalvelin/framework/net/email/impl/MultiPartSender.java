@@ -32,12 +32,10 @@ public class MultiPartSender extends AbstractEmailSender {
 			MimeBodyPart body = new MimeBodyPart();
 			body.setContent(emailMsg.getContent(), HTML_TYPE);
 			multipart.addBodyPart(body);
-			if (emailMsg.getAttachments() != null) {
-				for (File file : emailMsg.getAttachments()) {
-					MimeBodyPart attachment = new MimeBodyPart();
-					attachment.attachFile(file);
-					multipart.addBodyPart(attachment);
-				}
+			for (File file : emailMsg.getAttachments()) {
+				MimeBodyPart attachment = new MimeBodyPart();
+				attachment.attachFile(file);
+				multipart.addBodyPart(attachment);
 			}
 			mimeMsg.setContent(multipart);
 			return transport(mimeMsg);

@@ -1,0 +1,12 @@
+package org.apache.ibatis.builder.xml;
+
+import static org.junit.Assert.assertArrayEquals;
+
+public class MapperListingTest {
+
+    @org.junit.Test
+    public void listsTheMapperFilesOnTheClasspath() {
+        // The same pattern that Test.main lists.
+        assertArrayEquals(new String[] { "mybatis/version.mapper.xml" }, new Test().getAllResource("mybatis/*.mapper.xml"));
+    }
+}
