@@ -43,8 +43,8 @@ public class DbType
   private String name;
   
   /**
-   * The first substring match wins and matching is case-sensitive, so the order of the checks
-   * decides the result. A null driver throws NullPointerException.
+   * The first substring match wins and matching is case-sensitive, but for AccessDriver, so the
+   * order of the checks decides the result. A null driver throws NullPointerException.
    */
   public static String getTypeByDriverClassName(String driver)
   {
@@ -65,7 +65,7 @@ public class DbType
       return POSTGRESQL;
     else if (dstype.indexOf("informix") >= 0)
       return INFORMIX;
-    else if(dstype.indexOf("AccessDriver")>=0)
+    else if(dstype.toLowerCase().indexOf("accessdriver")>=0)
       return ACCESS_JDBC;
     else if (dstype.indexOf("access") >= 0)
       return ACCESS;

@@ -2,6 +2,7 @@ package com.zalvelin.framework.test;
 
 import java.io.File;
 
+import org.apache.commons.io.FileUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.io.SAXReader;
@@ -95,7 +96,7 @@ public class CdsTestHelper {
 	public void setTestInterface(Class<?> testInterface) {
 		this.testInterface = testInterface.getSimpleName();
 		// getResource("") resolves the class's package directory, which the file getters prefix
-		// directly to the name.
-		testPath = testInterface.getResource("").getPath();
+		// directly to the name; its URL escapes such as %20 are decoded.
+		testPath = FileUtils.toFile(testInterface.getResource("")).getPath() + FILE_SEPARATOR;
 	}
 }

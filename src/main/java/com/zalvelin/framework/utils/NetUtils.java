@@ -129,8 +129,8 @@ public class NetUtils
         List<String> retList = new ArrayList<String>();
         try
         {
-            // Windows reads the output of ipconfig. Other systems query each non-loopback IPv4
-            // address through getMacAddressFromIP.
+            // Windows reads the output of ipconfig. Other systems read the hardware address of the
+            // interface behind each non-loopback IPv4 address, in ipconfig's form.
             if (os != null && os.startsWith("Windows"))
             {
                 BufferedReader br = null;
@@ -170,8 +170,13 @@ public class NetUtils
                     {
                         try
                         {
-                            String mac = getMacAddressFromIP(addr.getHostAddress());
-                            retList.add(mac);
+                            StringBuilder mac = new StringBuilder();
+                            // An interface without a hardware address throws here and is skipped.
+                            for (byte b : NetworkInterface.getByInetAddress(addr).getHardwareAddress())
+                            {
+                                mac.append(mac.length() > 0 ? "-" : "").append(String.format("%02X", b));
+                            }
+                            retList.add(mac.toString());
                         }
                         catch (Exception e)
                         {

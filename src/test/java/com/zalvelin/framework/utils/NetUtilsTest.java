@@ -18,6 +18,16 @@ public class NetUtilsTest {
 	}
 
 	@Test
+	public void localMacAddressesInIpconfigForm() {
+		// One for each non-loopback IPv4 address, read from its interface.
+		List<String> macs = NetUtils.getLocalMacAddresss();
+		assertEquals(NetUtils.getLocalIps().size(), macs.size());
+		for (String mac : macs) {
+			assertTrue(mac, mac.matches("([0-9A-F]{2}-){5}[0-9A-F]{2}"));
+		}
+	}
+
+	@Test
 	public void isLocalIp() {
 		assertTrue(NetUtils.isLocalIp("LocalHost"));
 		assertFalse(NetUtils.isLocalIp("203.0.113.77"));

@@ -1,5 +1,8 @@
 package com.zalvelin.framework.dao.paging;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Derby 分页方言
  *
@@ -34,10 +37,11 @@ public class DerbyPaggingDialect extends DefaultPaggingDialect {
 
     @Override public String getCountSql(String querySql) {
         querySql = querySql.trim();
-        // FROM is found in an upper-cased copy, so any case matches, and the query itself keeps
-        // its own case, string literals included. A query without FROM makes indexOf return -1,
-        // so substring throws.
-        String endSql = querySql.substring(querySql.toUpperCase().indexOf("FROM"));
+        // FROM is found as a whole word in any case, so a name such as FROM_DATE is passed over,
+        // and the query itself keeps its own case, string literals included. A query without FROM
+        // makes substring throw.
+        Matcher from = Pattern.compile("\\bFROM\\b", Pattern.CASE_INSENSITIVE).matcher(querySql);
+        String endSql = querySql.substring(from.find() ? from.start() : -1);
         return new StringBuilder("select count(*) ROW_COUNT_ASDFG_ASDFG__ ")
             .append(endSql).toString();
     }

@@ -13,9 +13,12 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.BitSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
@@ -25,7 +28,9 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.URI;
+import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.util.URIUtil;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 
@@ -183,7 +188,7 @@ public class HttpTools
 					String strValue = "";
 					if (paras.get(strTemp) != null)
 						strValue = paras.get(strTemp).toString();
-					urlbuf.append(strTemp).append("=").append(strValue);
+					urlbuf.append(strTemp).append("=").append(URIUtil.encodeWithinQuery(strValue, "GBK"));
 
 					ii++;
 				}
@@ -198,6 +203,11 @@ public class HttpTools
 
 	public static  String addParamToUrl(String webUrl,String name,String value){
 		if(webUrl==null) return null;
+		try {
+			value=URIUtil.encodeWithinQuery(String.valueOf(value), "GBK");
+		} catch (URIException e) {
+			throw new NetException(e.getMessage(), e);
+		}
 		if (webUrl.indexOf("?")>0){
 			webUrl+="&"+name+"="+value;
 		}
@@ -208,6 +218,13 @@ public class HttpTools
 	}
 
 
+	/** doGet 原样发送的字符：查询串允许的字符，加上已转义的 % 和片段的 # */
+	private static final BitSet URL_CHARS = (BitSet) URI.allowed_query.clone();
+	static {
+		URL_CHARS.set('%');
+		URL_CHARS.set('#');
+	}
+
 	public static String doGet(String strUrl)
 	{
 		HttpClient client=new HttpClient();
@@ -215,7 +232,7 @@ public class HttpTools
 		Reader read=null;
 		try {
 			method=new org.apache.commons.httpclient.methods.GetMethod();
-		    method.setURI(new URI(strUrl, false, "GBK"));
+		    method.setURI(new URI(URIUtil.encode(strUrl, URL_CHARS, "GBK"), true, "GBK"));
 			int statusCode = client.executeMethod(method);
 			if (statusCode != HttpStatus.SC_OK) {
 				throw new Exception("Method failed: " + method.getStatusLine());
@@ -569,6 +586,7 @@ public class HttpTools
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
+			throw new NetException("解析请求数据失败:"+ex.getMessage(),ex);
 		}
 		return ht;
 	}
@@ -585,6 +603,7 @@ public class HttpTools
 		String strUrl = "http://" + nodeIp + ":" + Integer.toString(nodePort) + "/";
 		if (StringUtils.isNotBlank(webApp)) strUrl += webApp + "/";
 		strUrl += servletName;
+		InputStream isReader = null;
 		try
 		{
 			URL url = new URL(strUrl);
@@ -608,7 +627,12 @@ public class HttpTools
 			out.write(headerByte);
 			httpconn.connect();
 			ByteArrayOutputStream strResult = new ByteArrayOutputStream();
-			InputStream isReader = httpconn.getInputStream();
+			isReader = httpconn.getInputStream();
+			// 按服务端所用的压缩方式解压
+			if ("gzip".equalsIgnoreCase(httpconn.getContentEncoding()))
+				isReader = new GZIPInputStream(isReader);
+			else if ("deflate".equalsIgnoreCase(httpconn.getContentEncoding()))
+				isReader = new InflaterInputStream(isReader);
 			byte[] buffer = new byte[2048];
 			int num = 0;
 			while (num > -1)
@@ -629,6 +653,10 @@ public class HttpTools
 		{
 			e.printStackTrace();
 			throw new Exception("对url地址" + strUrl + "post数据失败:" + e.getMessage());
+		}
+		finally
+		{
+			IoUtils.closeQuietly(isReader);
 		}
 
 	}
@@ -660,7 +688,7 @@ public class HttpTools
 		// 封装文件内容头部
 		httpHeader.append("\r\n");
 
-		byte[] httpHeaderByte = httpHeader.toString().getBytes("ISO-8859-1");
+		byte[] httpHeaderByte = httpHeader.toString().getBytes("UTF-8");
 		byte[] tempHeaderByte = byteArrayCat(httpHeaderByte,fileData);
 
 		String endBoundary = "\r\n--"+boundary+"--";

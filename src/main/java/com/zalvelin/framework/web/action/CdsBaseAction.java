@@ -214,8 +214,8 @@ public class CdsBaseAction  extends ActionSupport {
 	 * @return
 	 */
 	protected String getRequestStringData(){
-		// readLine() strips line terminators, so lines are joined with no separator: "a\nb"
-		// becomes "ab". An empty body gives "".
+		// readLine() strips line terminators, so lines are joined again with "\n": "a\r\nb"
+		// becomes "a\nb". An empty body gives "".
 		StringBuffer sb = new StringBuffer();
 		BufferedReader br = null;
 		try {
@@ -225,6 +225,9 @@ public class CdsBaseAction  extends ActionSupport {
 			while (line != null) {
 				sb.append(line);
 				line = br.readLine();
+				if (line != null) {
+					sb.append('\n');
+				}
 			}
 		} catch (Exception e) {
 			throw new RuntimeException("读取数据异常", e);

@@ -25,6 +25,7 @@ public abstract class CdsBaseHttpServlet extends HttpServlet {
 			ContextHolder.setWebRootRealPath(config.getServletContext().getRealPath("/"));
 			myInit();
 		} catch (Exception e) {
+			throw new ServletException(e);
 		}
 	}
 

@@ -35,10 +35,8 @@ public abstract class CdsXmlHttpServlet extends CdsBaseHttpServlet {
     @Override
     protected final void doPost(HttpServletRequest req, HttpServletResponse resp)
             throws ServletException, IOException {
-        // Unlike doGet, this wrapper is built without the charset, writer, flush and cache hooks,
-        // so overriding them leaves POST responses unchanged.
         CdsXmlHttpServletResponse cdsXmlResp = new CdsXmlHttpServletResponse(
-                resp);
+                resp, getCharset(), useWriter(), needFlush(), isNoCache());
         try {
             doMyPost(req, cdsXmlResp);
         } catch (Exception e) {

@@ -65,6 +65,8 @@ public class Test {
             // 获取根目录
             ResourceUtil resourceUtil = new ResourceUtil();
             String rootDir = resourceUtil.determineRootDir(resource);
+            // The root directories on the classpath, so that each file keeps its path below its root.
+            Resource[] roots = resolver.getResources(ResourcePatternResolver.CLASSPATH_ALL_URL_PREFIX + rootDir);
 
             // A trailing slash is added so the root and file name join cleanly. A blank root is
             // left as it is.
@@ -78,6 +80,12 @@ public class Test {
                 fileResources = new String[resources.length];
                 for (int i = 0; i < resources.length; i++) {
                     fileResources[i] = rootDir + resources[i].getFilename();
+                    String url = resources[i].getURL().toString();
+                    for (Resource root : roots) {
+                        if (url.startsWith(root.getURL().toString())) {
+                            fileResources[i] = rootDir + url.substring(root.getURL().toString().length());
+                        }
+                    }
                     logger.info("find mappers file: " + fileResources[i]);
                 }
             }

@@ -23,4 +23,11 @@ public class CountPaggingDialectTest {
         Assert.assertEquals(excepted, actual);
 
     }
+
+    @Test
+    public void testDerbyGetCountSQLSkipsNamesWithFrom() {
+        // FROM_DATE and DATE_FROM are column names, not the FROM keyword.
+        String actual = new DerbyPaggingDialect().getCountSql("select FROM_DATE, DATE_FROM From T_CDS_VERSION");
+        Assert.assertEquals("select count(*) ROW_COUNT_ASDFG_ASDFG__ From T_CDS_VERSION", actual);
+    }
 }

@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.GZIPOutputStream;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
@@ -43,7 +44,17 @@ public class HttpToolsTest {
 			contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 			body = IOUtils.toByteArray(exchange.getRequestBody());
 			String query = exchange.getRequestURI().getRawQuery();
-			reply(exchange, 200, "POST".equals(exchange.getRequestMethod()) ? body : String.valueOf(query).getBytes(StandardCharsets.UTF_8));
+			byte[] data = "POST".equals(exchange.getRequestMethod()) ? body : String.valueOf(query).getBytes(StandardCharsets.UTF_8);
+			// As a real server does, the reply is gzipped for a client that asks for it.
+			if (String.valueOf(exchange.getRequestHeaders().getFirst("Accept-Encoding")).contains("gzip")) {
+				ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+				try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+					gzip.write(data);
+				}
+				exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+				data = zipped.toByteArray();
+			}
+			reply(exchange, 200, data);
 		});
 		server.createContext("/app/fail", exchange -> reply(exchange, 500, new byte[0]));
 		server.start();
@@ -70,6 +81,13 @@ public class HttpToolsTest {
 		params.put("b", "2");
 		assertEquals("a=1&b=2", new DefaultHttpConnection(netConfig).doGet(params));
 		assertEquals("x=y&a=1&b=2", HttpTools.doGet(netConfig, "echo?x=y", params));
+		// Values are escaped (GBK), and doGet leaves those escapes as they are.
+		params.put("b", "x&y=1+2 中");
+		assertEquals("a=1&b=x%26y%3D1%2B2%20%D6%D0", HttpTools.doGet(netConfig, "echo", params));
+		String echo = netConfig.getUrl() + "/echo";
+		assertEquals("q=x%26y", HttpTools.doGet(HttpTools.addParamToUrl(echo, "q", "x&y")));
+		// A URL not escaped yet is escaped as before.
+		assertEquals("q=%D6%D0%20x", HttpTools.doGet(echo + "?q=中 x"));
 		assertEquals("数据", new DefaultHttpConnection(netConfig).doPost("数据".getBytes(StandardCharsets.UTF_8)));
 		try {
 			HttpTools.doGet(netConfig, "fail", null);
@@ -103,10 +121,12 @@ public class HttpToolsTest {
 		String longValue = StringUtils.repeat("v", 253);
 		params.put("field", longValue);
 		params.put("next", "value");
+		params.put("name", "名字");
 		// The echoed reply holds multi-byte characters across its 2048-byte reads.
 		byte[] file = ("line1\r\n" + StringUtils.repeat("中", 800)).getBytes(StandardCharsets.UTF_8);
 		String reply = new HttpTools().doMultipartPost("127.0.0.1", server.getAddress().getPort(), "app", "echo", params, file, "UTF-8");
 		assertEquals(new String(body, StandardCharsets.UTF_8), reply);
+		assertTrue(reply.contains("名字"));
 
 		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/");
 		request.setContentType(contentType);
@@ -118,6 +138,14 @@ public class HttpToolsTest {
 		assertEquals("temp.dat", HttpTools.getParameter(parsed, HttpTools.FILENAME_PRE + "filedata"));
 		ByteArrayOutputStream data = (ByteArrayOutputStream) ((Object[]) parsed.get("filedata"))[0];
 		assertArrayEquals(file, data.toByteArray());
+	}
+
+	@Test(expected = NetException.class)
+	public void brokenMultipartRequestFails() {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/");
+		request.setContentType("multipart/form-data; boundary=B");
+		request.setContent("--B\r\nno disposition\r\n".getBytes(StandardCharsets.ISO_8859_1));
+		HttpTools.parserRequest(request);
 	}
 
 	@Test

@@ -2,16 +2,21 @@ package com.zalvelin.framework.web.servlet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
+import com.zalvelin.framework.core.ContextHolder;
 import com.zalvelin.framework.web.response.CdsJsonHttpServletResponse;
 import com.zalvelin.framework.web.response.CdsXmlHttpServletResponse;
 
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
 
 public class ServletReplyTest {
 
@@ -82,6 +87,36 @@ public class ServletReplyTest {
 		assertEquals("No-cache", resp.getHeader("Pragma"));
 		assertEquals("no-cache", resp.getHeader("Cache-Control"));
 		assertEquals(0L, resp.getDateHeader("Expires"));
+		// POST follows the servlet's own hooks too.
+		resp = new MockHttpServletResponse();
+		new XmlServlet() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected boolean isNoCache() {
+				return false;
+			}
+		}.service(new MockHttpServletRequest("POST", "/"), resp);
+		assertNull(resp.getHeader("Pragma"));
+	}
+
+	@Test
+	public void failingSetupFailsInit() {
+		try {
+			new JsonServlet() {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				protected void myInit() {
+					throw new IllegalStateException("setup");
+				}
+			}.init(new MockServletConfig());
+			fail();
+		} catch (ServletException e) {
+			assertEquals("setup", e.getCause().getMessage());
+		} finally {
+			ContextHolder.setWebRootRealPath(null);
+		}
 	}
 
 	@Test

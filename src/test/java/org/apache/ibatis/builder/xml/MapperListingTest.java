@@ -8,5 +8,7 @@ public class MapperListingTest {
     public void listsTheMapperFilesOnTheClasspath() {
         // The same pattern that Test.main lists.
         assertArrayEquals(new String[] { "mybatis/version.mapper.xml" }, new Test().getAllResource("mybatis/*.mapper.xml"));
+        // A recursive pattern keeps each file's folders below the root.
+        assertArrayEquals(new String[] { "mybatis/version.mapper.xml" }, new Test().getAllResource("classpath*:**/*.mapper.xml"));
     }
 }
