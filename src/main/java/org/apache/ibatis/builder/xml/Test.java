@@ -82,8 +82,9 @@ public class Test {
                     fileResources[i] = rootDir + resources[i].getFilename();
                     String url = resources[i].getURL().toString();
                     for (Resource root : roots) {
-                        if (url.startsWith(root.getURL().toString())) {
-                            fileResources[i] = rootDir + url.substring(root.getURL().toString().length());
+                        String rootUrl = root.getURL().toString();
+                        if (url.startsWith(rootUrl)) {
+                            fileResources[i] = rootDir + url.substring(rootUrl.length());
                         }
                     }
                     logger.info("find mappers file: " + fileResources[i]);
