@@ -13,7 +13,7 @@ public class CdsBasicDataSource extends BasicDataSource
 {
   private static final String DERBY_EMBEDDED_DRIVER_CLASS_NAME = "org.apache.derby.jdbc.EmbeddedDriver";
   private static final String DERBY_PREFIX = "jdbc:derby:";
-  private static final String DERBY_ENDFIX = ";create=true";
+  private static final String DERBY_SUFFIX = ";create=true";
   
   private boolean processFlag=false;
   
@@ -23,7 +23,7 @@ public class CdsBasicDataSource extends BasicDataSource
     // processFlag stops a second rewrite. If the url arrives before the driver, setDriverClassName
     // does the rewrite instead.
     if(!processFlag && this.driverClassName!=null && DERBY_EMBEDDED_DRIVER_CLASS_NAME.equalsIgnoreCase(this.driverClassName)){
-      this.url=handerUrl(url);
+      this.url=handleUrl(url);
       this.processFlag=true;
     }else{
       super.setUrl(url);
@@ -35,7 +35,7 @@ public class CdsBasicDataSource extends BasicDataSource
     super.setDriverClassName(driverClassName);
     
     if(!processFlag && this.url!=null && DERBY_EMBEDDED_DRIVER_CLASS_NAME.equalsIgnoreCase(this.driverClassName)){
-      super.setUrl(handerUrl(this.url));
+      super.setUrl(handleUrl(this.url));
       this.processFlag=true;
     }
   }
@@ -45,7 +45,7 @@ public class CdsBasicDataSource extends BasicDataSource
    * "jdbc:derby:/app/web/derby/db1;create=true". A URL without the jdbc:derby: prefix keeps only
    * the derby directory.
    */
-  private synchronized String handerUrl(String url){
+  private synchronized String handleUrl(String url){
     String afterUrl = url;
     if (afterUrl != null)
     {
@@ -64,8 +64,8 @@ public class CdsBasicDataSource extends BasicDataSource
       if (root.matches("/[A-Za-z]:.*"))
         root = root.substring(1);
       afterUrl=DERBY_PREFIX + root + dir;
-      if(!afterUrl.endsWith(DERBY_ENDFIX))
-      afterUrl+=DERBY_ENDFIX;
+      if(!afterUrl.endsWith(DERBY_SUFFIX))
+      afterUrl+=DERBY_SUFFIX;
       System.out.println("Derby URL is:"+afterUrl);
     }
     return afterUrl;

@@ -103,9 +103,9 @@ public class NetConfig implements Serializable, Cloneable {
         return String.valueOf(this.port);
     }
 
-    public void setStringPort(String pot) {
+    public void setStringPort(String port) {
         // Non-numeric or null input throws NumberFormatException, and the previous port is kept.
-        this.port = Integer.valueOf(Integer.parseInt(pot));
+        this.port = Integer.valueOf(Integer.parseInt(port));
     }
 
     public String getWebAppName() {

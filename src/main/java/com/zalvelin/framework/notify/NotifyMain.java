@@ -24,11 +24,11 @@ public class NotifyMain {
 
 		// 注册并绑定(发布者为未知类型泛型)
 		Subject<?> newsSubject = new NewsSubject();
-		WeatherSubject w = new WeatherSubject();
+		WeatherSubject weatherSubject = new WeatherSubject();
 		// Subjects must be registered before observers: registerObserver throws NotifyException
 		// when no subject exists for the observer's message type.
 		park.registerSubject(newsSubject);
-		park.registerSubject(w);
+		park.registerSubject(weatherSubject);
 
 		// 注册并绑定(观察者为未知类型泛型)
 		Observer<?> o1 = new NewsObserver1();
@@ -52,7 +52,7 @@ public class NotifyMain {
 		park.notifyObservsers(new NotifyMessage<>(news1, NotifyMessage.DELETE));
 
 		// 移除天气主题后广播消息, failOnError为false时不抛出异常
-		park.removeSubject(w);
+		park.removeSubject(weatherSubject);
 		// No subject maps Weather now; with failOnError false the message is dropped silently
 		// instead of throwing.
 		park.notifyObservsers(new NotifyMessage<>(weather2, NotifyMessage.DELETE,

@@ -25,12 +25,12 @@ public class NetUtilsDemo
         System.out.println(NetUtils.getLocalMacAddresss());
         System.out.println(NetUtils.getMacAddressFromIP("192.168.0.100"));
         // The empty array prints true for isEmpty and an empty line for toString.
-        Integer[] its = {};
-        System.out.println(ArrayUtils.isEmpty(its));
-        String[] itss = {};
+        Integer[] integers = {};
+        System.out.println(ArrayUtils.isEmpty(integers));
+        String[] strings = {};
         // Binds to the String[] overload. The next call uses the generic one.
-        System.out.println(ArrayUtils.toString(itss));
-        System.out.println(ArrayUtils.toString(its));
+        System.out.println(ArrayUtils.toString(strings));
+        System.out.println(ArrayUtils.toString(integers));
         System.out.println(NetUtils.isLocalIp("localhost"));
         System.out.println(NetUtils.isLocalIp("127.0.0.1"));
         System.out.println(NetUtils.isLocalIp("192.168.0.100"));

@@ -8,7 +8,7 @@ public class DefaultPaggingDialect implements PaggingDialect {
      * back.
      */
     @Override
-    public String getPaggingSql(String querySql, int offset, int limit) {
+    public String getPaggingSql(String querySql, int pageNo, int pageSize) {
         return querySql;
     }
 

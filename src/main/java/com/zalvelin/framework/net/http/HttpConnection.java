@@ -18,7 +18,7 @@ public interface HttpConnection extends NetConnection {
 
 	String doPost(byte[] sendData);
 
-	String doPost(String servletPath, byte[] sendData);
+	String doPost(String servletName, byte[] sendData);
 	
 	String doPost(String servletName,Map<String, String> params, byte[] sendData);
 }

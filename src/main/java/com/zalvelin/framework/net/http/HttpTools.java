@@ -699,23 +699,23 @@ public class HttpTools
 	/*
 	 * 连接两个byte数组，返回新的数组，两者都为空时返回null
 	 */
-	private byte[] byteArrayCat(byte[] temp1,byte[] temp2)
+	private byte[] byteArrayCat(byte[] first,byte[] second)
 	{
 		byte[] totalByteArray =(byte[])null;
 		int len1=0,len2=0;
-		if(temp1!=null)
-			len1 = temp1.length;
-		if(temp2!=null)
-			len2 = temp2.length;
+		if(first!=null)
+			len1 = first.length;
+		if(second!=null)
+			len2 = second.length;
 		if(len1+len2>0)
 			totalByteArray = new byte[len1+len2];
 		if(len1>0)
 		{
-			System.arraycopy(temp1,0,totalByteArray,0,len1);
+			System.arraycopy(first,0,totalByteArray,0,len1);
 		}
 		if(len2>0)
 		{
-			System.arraycopy(temp2,0,totalByteArray,len1,len2);
+			System.arraycopy(second,0,totalByteArray,len1,len2);
 		}
 		return totalByteArray;
 	}
