@@ -28,9 +28,8 @@ public class ContextHolder implements ApplicationContextAware
    */
   public static <T> T getBean(Class<T> beanClass)
   {
-    Object obj = null;
     String simpleName = beanClass.getSimpleName();
-    obj = getBean(simpleName);
+    Object obj = getBean(simpleName);
     if (obj == null)
     {
       String beanId =

@@ -15,7 +15,7 @@ public class NetConfig implements Serializable, Cloneable {
         this.protocolName = "http://";
         this.webAppName = null;
         this.servletName = null;
-        this.netType = Integer.valueOf(2);
+        this.netType = Integer.valueOf(NetTypes.NetType.HTTP);
     }
 
     public NetConfig(String ip, int port, String webAppName) {
@@ -23,10 +23,8 @@ public class NetConfig implements Serializable, Cloneable {
     }
 
     public NetConfig(String protocolName, String ip, Integer port, String webAppName) {
-        this.protocolName = "http://";
-        this.webAppName = null;
         this.servletName = null;
-        this.netType = Integer.valueOf(2);
+        this.netType = Integer.valueOf(NetTypes.NetType.HTTP);
         this.protocolName = protocolName;
         this.ip = ip;
         this.port = port;

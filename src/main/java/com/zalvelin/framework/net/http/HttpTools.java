@@ -21,7 +21,6 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.InflaterInputStream;
 
 import javax.servlet.ServletInputStream;
-import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -44,8 +43,7 @@ public class HttpTools
 	 */
 	public static String  getServerUrl(HttpServletRequest request)
 	{
-		String serverUrl = request.getScheme()+"://"+request.getServerName()+":"+request.getServerPort()+request.getContextPath();
-		return serverUrl;
+		return request.getScheme()+"://"+request.getServerName()+":"+request.getServerPort()+request.getContextPath();
 	}
 	/**
 	 * 功能：自定义的文件按行读取算法
@@ -231,7 +229,7 @@ public class HttpTools
 		GetMethod method=null;
 		Reader read=null;
 		try {
-			method=new org.apache.commons.httpclient.methods.GetMethod();
+			method=new GetMethod();
 		    method.setURI(new URI(URIUtil.encode(strUrl, URL_CHARS, "GBK"), true, "GBK"));
 			int statusCode = client.executeMethod(method);
 			if (statusCode != HttpStatus.SC_OK) {
@@ -243,8 +241,7 @@ public class HttpTools
 			read=new InputStreamReader(is,	method.getResponseCharSet());
 			StringBuilder sb=new StringBuilder();
 			char[] buffer=new char[1024];
-			int length=-1;
-			length=read.read(buffer);
+			int length=read.read(buffer);
 			while(length>0){
 				sb.append(buffer,0,length);
 				length=read.read(buffer);
@@ -313,8 +310,7 @@ public class HttpTools
 		try
 		{
 			URL url = new URL(strUrl);
-			URLConnection urlconn = null;
-			urlconn = url.openConnection();
+			URLConnection urlconn = url.openConnection();
 			urlconn.setDoOutput(true);
 			HttpURLConnection httpconn = (HttpURLConnection) urlconn;
 			httpconn.setRequestMethod("POST");
@@ -607,8 +603,7 @@ public class HttpTools
 		try
 		{
 			URL url = new URL(strUrl);
-			URLConnection urlconn = null;
-			urlconn = url.openConnection();
+			URLConnection urlconn = url.openConnection();
 			HttpURLConnection httpconn = (HttpURLConnection) urlconn;
 			httpconn.setDoOutput(true);
 			httpconn.setRequestMethod("POST");
@@ -692,8 +687,7 @@ public class HttpTools
 		byte[] tempHeaderByte = byteArrayCat(httpHeaderByte,fileData);
 
 		String endBoundary = "\r\n--"+boundary+"--";
-		byte[] httpHeaderTotal = byteArrayCat(tempHeaderByte,endBoundary.getBytes("ISO-8859-1"));
-		return httpHeaderTotal;
+		return byteArrayCat(tempHeaderByte,endBoundary.getBytes("ISO-8859-1"));
 	}
 
 	/*
@@ -701,7 +695,7 @@ public class HttpTools
 	 */
 	private byte[] byteArrayCat(byte[] first,byte[] second)
 	{
-		byte[] totalByteArray =(byte[])null;
+		byte[] totalByteArray = null;
 		int len1=0,len2=0;
 		if(first!=null)
 			len1 = first.length;
@@ -730,9 +724,7 @@ public class HttpTools
 		String fileNameOut=new String(downLoadName.getBytes("GBK"),"ISO-8859-1");
 		response.setHeader("Content-Disposition", "attachment;filename=" + fileNameOut);
 
-		ServletOutputStream  outStream  = response.getOutputStream();
-
-		return outStream ;
+		return response.getOutputStream();
 	}
 
 	public static void doResponseOfFileStream(HttpServletResponse response,String downLoadName,byte[] pic) throws Exception

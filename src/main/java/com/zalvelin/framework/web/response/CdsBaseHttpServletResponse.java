@@ -49,7 +49,7 @@ public abstract class CdsBaseHttpServletResponse<ELEMENT> extends CdsBaseServlet
 	 * "text/html; charset=UTF-8".
 	 */
 	public void setContentType(String charSet) {
-		((HttpServletResponse)response).setContentType("text/html; charset=" + charSet);
+		response.setContentType("text/html; charset=" + charSet);
 	}
 	
 	/**

@@ -75,7 +75,7 @@ public abstract class CdsBaseServletResponse<RESP extends ServletResponse> imple
 	}
 	
 	public void flush() throws IOException {
-		response.flushBuffer();;
+		response.flushBuffer();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public abstract class CdsBaseServletResponse<RESP extends ServletResponse> imple
 			if(o instanceof Responser) {
 				((Responser)o).flush();
 			} else {
-				response.flushBuffer();;
+				response.flushBuffer();
 			}
 		}
 	}
@@ -225,7 +225,7 @@ public abstract class CdsBaseServletResponse<RESP extends ServletResponse> imple
         	} else {
         		OutputStream out = response.getOutputStream();
         		// Bytes are copied unchanged, and charsetName is not used.
-        		IOUtils.copy(is, out);;
+        		IOUtils.copy(is, out);
         	}
         }
         
