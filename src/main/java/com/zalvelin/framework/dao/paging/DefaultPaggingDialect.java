@@ -20,7 +20,7 @@ public class DefaultPaggingDialect implements PaggingDialect {
     }
 
     /**
-     * A page size of zero or less becomes 10, as in the Derby dialect.
+     * A page size of zero or less becomes 10.
      */
     protected static int pageSize(int pageSize) {
         return pageSize > 0 ? pageSize : 10;

@@ -14,14 +14,10 @@ public class DerbyPaggingDialect extends DefaultPaggingDialect {
                                 int pageSize) {
 
         // A page number of zero or less becomes 1, and a page size of zero or less becomes 10.
-        int myPageNo = pageNo > 0 ? pageNo : 1;
-
-        int myPageSize = pageSize > 0 ? pageSize : 10;
-
         // Row numbers start at 1 and end is exclusive. For example, page 3 of 15 gives begin 31
         // and end 46.
-        int begin = (myPageNo - 1) * myPageSize + 1;
-        int end = begin + myPageSize;
+        int begin = offset(pageNo, pageSize) + 1;
+        int end = begin + pageSize(pageSize);
 
         String sql = querySql.trim();
 
